@@ -402,7 +402,7 @@ public class Main extends JavaPlugin {
 	                	boolean temp = true;
 	                	for(String item : Banned)
 	                	{
-	                    	if(item.contains(Ih.getType() + ""))
+	                    	if(item.equals(Ih.getType() + ""))
 	                    		temp = false;
 	                	}
 	                	if(Ih.getType() == Material.AIR || !temp)
