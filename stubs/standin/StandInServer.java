@@ -29,7 +29,8 @@ public class StandInServer
 		World world = new World();
 		Map<String, Player> players = new HashMap<String, Player>();
 		plugin.onEnable();
-		System.out.println("Enabled " + description.get("name") + ". Type: <player> <command> [args...] | give <player> <MATERIAL> <amount> | money <player> <amount>");
+		String usage = "Type: <player> <command> [args...] | give <player> <MATERIAL> <amount> | money <player> <amount>";
+		System.out.println("Enabled " + description.get("name") + ". " + usage);
 		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = console.readLine()) != null;)
 		{
@@ -63,7 +64,7 @@ public class StandInServer
 				else if (words.length >= 2)
 					System.out.println("Unknown command: " + words[1]);
 				else if (!words[0].isEmpty())
-					System.out.println("Type: <player> <command> [args...] | give <player> <MATERIAL> <amount> | money <player> <amount>");
+					System.out.println(usage);
 			}
 			catch (RuntimeException e)
 			{

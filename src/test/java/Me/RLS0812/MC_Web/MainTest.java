@@ -47,7 +47,7 @@ public class MainTest
 	Main main;
 
 	@Before
-	public void start() throws IOException
+	public void start()
 	{
 		delete(new File("MC_Web"));
 		new File("banned-players.txt").delete();
