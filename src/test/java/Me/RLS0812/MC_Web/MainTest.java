@@ -128,7 +128,7 @@ public class MainTest
 		new File("MC_Web/Users/Griefer").mkdir();
 		write("MC_Web/Users/Griefer/Blarg.acc", "nick\npw\n1\n");
 		write("banned-players.txt", "# header\n#\n\nGriefer|2026-12-17|Server|Forever|Griefing\n");
-		write("MC_Web/MC_Web.config", new String(Files.readAllBytes(new File("MC_Web/MC_Web.config").toPath())).replace("Account=false", "Account=true"));
+		write("MC_Web/MC_Web.config", String.join("\n", read("MC_Web/MC_Web.config")).replace("Account=false", "Account=true"));
 		enable();
 		assertFalse(new File("MC_Web/Users/Griefer").exists());
 		assertTrue(new File(user("Blarg.acc")).exists());
