@@ -528,7 +528,7 @@ public class Main extends JavaPlugin {
 	                	{
 		        		    int Enough_Money = Double.compare(Mon, Money);
 		        		    
-		                    if(Enough_Money < 0 && Mon > 0)
+		                    if(Enough_Money <= 0 && Mon > 0)
 		                    {
 		                    	try 
 			                    {
@@ -593,7 +593,7 @@ public class Main extends JavaPlugin {
 	                	{
 	                		int Enough_Money = Double.compare(Bal,Mon);
 
-	                		if(Enough_Money > 0 && Mon > 0)
+	                		if(Enough_Money >= 0 && Mon > 0)
 		                    {
 		                    	try 
 			                    {

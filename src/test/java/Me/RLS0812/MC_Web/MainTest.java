@@ -213,6 +213,8 @@ public class MainTest
 		assertEquals("Error - Invalad Number Conversion", run("money deposit lots"));
 		assertEquals(Arrays.asList("40.0"), read(user("Account.acc")));
 		assertEquals(60, holdings().getBalance(), 0);
+		assertEquals("60.0 Gold has been deposited", run("money deposit 60"));
+		assertEquals(0, holdings().getBalance(), 0);
 	}
 
 	@Test
@@ -225,5 +227,7 @@ public class MainTest
 		assertEquals(15, holdings().getBalance(), 0);
 		assertEquals("Too Much To Withdraw: 30.00 Gold", run("money withdraw 30"));
 		assertEquals(Arrays.asList("25.0"), read(user("Account.acc")));
+		assertEquals("25.0 Gold has been withdrawn", run("money withdraw 25"));
+		assertEquals(Arrays.asList("0.0"), read(user("Account.acc")));
 	}
 }
