@@ -132,10 +132,10 @@ public class Main extends JavaPlugin {
 		    	 switch(x) // Assign each Configuration option to its respective variable
 		    	 {
 		    	 case 0:
-		    		 Imoney = Boolean.parseBoolean(Temp[1]);
+		    		 Emoney = Boolean.parseBoolean(Temp[1]);
 		    		 break;
 		    	 case 1:
-		    		 Emoney = Boolean.parseBoolean(Temp[1]);
+		    		 Imoney = Boolean.parseBoolean(Temp[1]);
 		    		 break;
 		    	 case 2:
 		    		 Mmoney = Integer.parseInt(Temp[1]);
@@ -144,10 +144,10 @@ public class Main extends JavaPlugin {
 		    		 Money_Name = Temp[1];
 		    		 break;
 		    	 case 4:
-		    		 Iitems = Boolean.parseBoolean(Temp[1]);
+		    		 Eitems = Boolean.parseBoolean(Temp[1]);
 		    		 break;
 		    	 case 5:
-		    		 Eitems = Boolean.parseBoolean(Temp[1]);
+		    		 Iitems = Boolean.parseBoolean(Temp[1]);
 		    		 break;
 		    	 case 6:
 		    		 Mitems = Integer.parseInt(Temp[1]);

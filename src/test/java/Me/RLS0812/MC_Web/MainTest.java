@@ -110,7 +110,7 @@ public class MainTest
 		assertTrue(new File("MC_Web/Users").isDirectory());
 		assertTrue(read("MC_Web/Banned_Items.ban").contains("DIAMOND_SWORD"));
 
-		write("MC_Web/MC_Web.config", String.join("\n", defaults).replace("Material_Import=true", "Material_Import=false"));
+		write("MC_Web/MC_Web.config", String.join("\n", defaults).replace("Material_Export=true", "Material_Export=false"));
 		main = enable();
 		run("account create pw nick");
 		give(0, Material.DIRT, 1);
