@@ -180,6 +180,7 @@ public class Main extends JavaPlugin {
 		     String Line;
 		     while ((Line = br.readLine()) != null)
 		     Banned.add(Line.trim());
+		     br.close();
 		} 
 		catch (Exception e) 
 		{
