@@ -290,7 +290,7 @@ public class Main extends JavaPlugin {
                 {
                 	error(pl);
                 }
-                else if(args[0].equalsIgnoreCase("account") && args[1].equalsIgnoreCase("create") && (args.length >= 3) && (args.length >= 4))
+                else if(args[0].equalsIgnoreCase("account") && args[1].equalsIgnoreCase("create") && args.length >= 4)
                 {
                 	File file = new File("MC_Web/Users/" + Name);
                     if(file.exists())
