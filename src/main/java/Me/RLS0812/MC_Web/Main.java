@@ -400,13 +400,13 @@ public class Main extends JavaPlugin {
 	                	ItemStack Ih = pl.getItemInHand();
 	                	String Mih = Ih.getType() + "";
 	                	int Amm = 0;
-	                	boolean temp = true;
+	                	boolean allowed = true;
 	                	for(String item : Banned)
 	                	{
 	                    	if(item.equals(Ih.getType() + ""))
-	                    		temp = false;
+	                    		allowed = false;
 	                	}
-	                	if(Ih.getType() == Material.AIR || !temp)
+	                	if(Ih.getType() == Material.AIR || !allowed)
 	                	{
 	                		pl.sendMessage(ChatColor.AQUA + "Error - You are not allowed to deposit that.");
 	                		return true;
