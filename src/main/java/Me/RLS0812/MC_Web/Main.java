@@ -283,7 +283,7 @@ public class Main extends JavaPlugin {
             	Account account1 = new Accounts().get(Name);
             	Double Money = account1.getHoldings().getBalance();
             	DecimalFormat Trun = new DecimalFormat("0.00");
-            	File Test = new File("MC_Web/Users/" + Name);
+            	File User_Folder = new File("MC_Web/Users/" + Name);
 
             	
                 if(args.length < 2)
@@ -340,7 +340,7 @@ public class Main extends JavaPlugin {
 						}
                     }
                 }
-                else if(args[0].equalsIgnoreCase("account") && args[1].equalsIgnoreCase("reset") && Test.exists())
+                else if(args[0].equalsIgnoreCase("account") && args[1].equalsIgnoreCase("reset") && User_Folder.exists())
                 {
                 	if(args.length < 3)
                 	{
@@ -392,7 +392,7 @@ public class Main extends JavaPlugin {
                     	}
                 	}
                 }
-                else if(args[0].equalsIgnoreCase("item") && args[1].equalsIgnoreCase("deposit") && Test.exists())
+                else if(args[0].equalsIgnoreCase("item") && args[1].equalsIgnoreCase("deposit") && User_Folder.exists())
                 {
                 	if(Eitems)
                 	{
@@ -447,7 +447,7 @@ public class Main extends JavaPlugin {
                         pl.sendMessage(ChatColor.AQUA + "Error - You are not allowed to deposit items");
                 	}
                 }
-                else if (args[0].equalsIgnoreCase("item") && args[1].equalsIgnoreCase("withdraw") && Test.exists())
+                else if (args[0].equalsIgnoreCase("item") && args[1].equalsIgnoreCase("withdraw") && User_Folder.exists())
                 {
                 	if(Iitems)
                 	{
@@ -497,7 +497,7 @@ public class Main extends JavaPlugin {
                         pl.sendMessage(ChatColor.AQUA + "Error - You are not allowed to withdraw items");
                 	}
                 }
-                else if(args[0].equalsIgnoreCase("money") && args[1].equalsIgnoreCase("deposit") && Test.exists())
+                else if(args[0].equalsIgnoreCase("money") && args[1].equalsIgnoreCase("deposit") && User_Folder.exists())
                 {
                 	if (args.length < 3)
                 	{
@@ -561,7 +561,7 @@ public class Main extends JavaPlugin {
                         pl.sendMessage(ChatColor.AQUA + "Error - You are not allowed to deposit money");
                 	}
                 }
-                else if(args[0].equalsIgnoreCase("money") && args[1].equalsIgnoreCase("withdraw") && Test.exists())
+                else if(args[0].equalsIgnoreCase("money") && args[1].equalsIgnoreCase("withdraw") && User_Folder.exists())
                 {
                 	if (args.length < 3)
                 	{
